@@ -16,6 +16,7 @@ public class LauncherActivity extends AppCompatActivity {
     public TextView logoText;
     public TimerTask splashTimer;
     public ObjectAnimator fadeAnimator = new ObjectAnimator();
+    public Timer timer = new Timer();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,7 +35,7 @@ public class LauncherActivity extends AppCompatActivity {
         fadeAnimator.setRepeatCount(1);
 
         // setup splash timer
-        new Timer().schedule(splashTimer = new TimerTask() {
+        timer.schedule(splashTimer = new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -47,5 +48,11 @@ public class LauncherActivity extends AppCompatActivity {
                 });
             }
         }, 3800);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 }

@@ -60,6 +60,15 @@ public class AppTest {
     }
 
     @Test
+    public void splashLeftEarlyOpensNothing() throws InterruptedException {
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        controller.pause().stop().destroy();
+        Thread.sleep(4000);
+        idle(0);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void loginSavesNameAndOpensWelcome() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         login.usernameInput.setText("ann");
