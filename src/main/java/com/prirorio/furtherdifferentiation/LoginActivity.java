@@ -24,8 +24,8 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        loginPrefs = getSharedPreferences("fileLogin", 0);
-        userPrefs = getSharedPreferences("fileUser", 0);
+        loginPrefs = getSharedPreferences("fileLogin", MODE_PRIVATE);
+        userPrefs = getSharedPreferences("fileUser", MODE_PRIVATE);
 
         loginButton = findViewById(R.id.loginButton);
         rememberSwitch = findViewById(R.id.rememberSwitch);

@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
         creditsText = findViewById(R.id.creditsText);
 
         // A first start has 100 credits.
-        creditPrefs = getSharedPreferences("fileCredits", 0);
+        creditPrefs = getSharedPreferences("fileCredits", MODE_PRIVATE);
         credits = creditPrefs.getInt("keyCredits", 100);
         creditsText.setText(getString(R.string.credits, credits));
         applyTopic(this);

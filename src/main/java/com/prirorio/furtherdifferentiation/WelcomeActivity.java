@@ -38,9 +38,9 @@ public class WelcomeActivity extends AppCompatActivity {
         welcomeText = findViewById(R.id.welcomeText);
         usernameText = findViewById(R.id.usernameText);
 
-        userPrefs = getSharedPreferences("fileUser", 0);
-        welcomePrefs = getSharedPreferences("welcome", 0);
-        loginPrefs = getSharedPreferences("fileLogin", 0);
+        userPrefs = getSharedPreferences("fileUser", MODE_PRIVATE);
+        welcomePrefs = getSharedPreferences("welcome", MODE_PRIVATE);
+        loginPrefs = getSharedPreferences("fileLogin", MODE_PRIVATE);
 
         // getString falls back to its default, so requireNonNull passes when no name is stored and
         // the field shows blank.
