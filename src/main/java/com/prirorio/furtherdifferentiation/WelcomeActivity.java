@@ -68,12 +68,12 @@ public class WelcomeActivity extends AppCompatActivity {
                 // it. onDestroy dismisses it.
                 dialogBuilder = new AlertDialog.Builder(WelcomeActivity.this);
 
-                View dialogVw = getLayoutInflater().inflate(R.layout.dialog_loading, null);
-                ProgressBar loadingSpinner = dialogVw.findViewById(R.id.loadingSpinner);
-                progressBar = dialogVw.findViewById(R.id.progressBar);
+                View dialogView = getLayoutInflater().inflate(R.layout.dialog_loading, null);
+                ProgressBar loadingSpinner = dialogView.findViewById(R.id.loadingSpinner);
+                progressBar = dialogView.findViewById(R.id.progressBar);
                 Drawable drawable = getDrawable(R.drawable.gradient_progress_bar);
                 progressBar.setProgressDrawable(drawable);
-                dialogBuilder.setView(dialogVw);
+                dialogBuilder.setView(dialogView);
                 loadingDialog = dialogBuilder.create();
 
                 Objects.requireNonNull(loadingDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
