@@ -69,7 +69,6 @@ public class WelcomeActivity extends AppCompatActivity {
                 dialogBuilder = new AlertDialog.Builder(WelcomeActivity.this);
 
                 View dialogView = getLayoutInflater().inflate(R.layout.dialog_loading, null);
-                ProgressBar loadingSpinner = dialogView.findViewById(R.id.loadingSpinner);
                 progressBar = dialogView.findViewById(R.id.progressBar);
                 Drawable drawable = getDrawable(R.drawable.gradient_progress_bar);
                 progressBar.setProgressDrawable(drawable);
