@@ -14,7 +14,7 @@ import java.util.TimerTask;
 public class LauncherActivity extends AppCompatActivity {
 
     public TextView logoText;
-    public TimerTask splashTimer;
+    public TimerTask splashTask;
     public ObjectAnimator fadeAnimator = new ObjectAnimator();
     public Timer timer = new Timer();
 
@@ -35,7 +35,7 @@ public class LauncherActivity extends AppCompatActivity {
         fadeAnimator.setRepeatCount(1);
 
         // setup splash timer
-        timer.schedule(splashTimer = new TimerTask() {
+        timer.schedule(splashTask = new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {

@@ -45,7 +45,7 @@ public class AppTest {
     public void splashFadesLogoInAndOutThenOpensLogin() {
         ShadowChoreographer.setPaused(true);
         LauncherActivity splash = Robolectric.setupActivity(LauncherActivity.class);
-        splash.splashTimer.cancel();
+        splash.splashTask.cancel();
         idle(20); // the first frame starts the fade
         idle(2000);
         assertEquals(1f, splash.logoText.getAlpha(), 0.01f);
@@ -54,7 +54,7 @@ public class AppTest {
         assertFalse(splash.fadeAnimator.isRunning());
         assertNull(shadowOf(splash).getNextStartedActivity());
 
-        splash.splashTimer.run();
+        splash.splashTask.run();
         idle(0);
         assertOpened(splash, LoginActivity.class);
     }
